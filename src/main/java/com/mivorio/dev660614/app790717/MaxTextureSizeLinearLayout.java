@@ -1,0 +1,41 @@
+package com.mivorio.dev660614.app790717;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class MaxTextureSizeLinearLayout extends LinearLayout {
+	public MaxTextureSizeLinearLayout(Context context, AttributeSet set) {
+		super(context, set);
+
+		// Without this, a LinearLayout with no background skips onDraw entirely.
+		setWillNotDraw(false);
+	}
+
+	public MaxTextureSizeLinearLayout(Context context, AttributeSet set, int value) {
+		super(context, set, value);
+
+		setWillNotDraw(false);
+	}
+
+	// Records the canvas bitmap limits once, then stops drawing
+	@Override
+	public void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+
+		// A software canvas leaves MaxTextureSize unchanged, and drawing still stops below, so no
+		// values are recorded until the view is made to draw again.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH &&
+				canvas.isHardwareAccelerated()) {
+			int maxWidth = canvas.getMaximumBitmapWidth();
+			int maxHeight = canvas.getMaximumBitmapHeight();
+
+			MaxTextureSize.width = maxWidth;
+			MaxTextureSize.height = maxHeight;
+		}
+
+		setWillNotDraw(true);
+	}
+}
