@@ -36,13 +36,13 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         if (hidesActionBar()) {
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.b(false);
+                ab.hide();
             }
         }
         else if (selectedIndex == -1) {
             // Entries are compared as names relative to the application package, and the first
             // match wins.
-            String[] activityNames = getActivityClassNames();
+            String[] activityNames = getActivityClasses();
             String currentClass = this.getClass().getName();
             String rootPackage = this.getPackageName() + ".";
             for (int i = 0, len = activityNames.length; i < len; i++) {
@@ -56,7 +56,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         // Content ads
         if (showContentAd()) {
             LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-            AdLoader.loadAd(DashboardActivity.this, adLayout);
+            AdLoader.loadBanner(DashboardActivity.this, adLayout, AdSettings.AdPosition.CONTENT);
         }
         // Runs whether or not a content ad is shown.
         AdLoader.onActivityCreated();

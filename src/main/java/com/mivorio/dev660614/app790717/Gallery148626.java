@@ -20,7 +20,7 @@ import android.os.Environment;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -255,7 +255,7 @@ public class Gallery148626 extends MivorioActivity implements
          // SDK 9 and later, or a supported chooser, hands the image to another app through
          // ACTION_ATTACH_DATA. Other builds stream the asset straight to WallpaperManager.
          if ((android.os.Build.VERSION.SDK_INT >= 9)
-               || (WallpaperSupport.isChooserSupported())) {
+               || (WallpaperSupport.hasSetAsSupport())) {
             String wallpaperFileName = null;
             if (wallpaperEnabled) {
                wallpaperFileName = getPhotoAssetPath(index);
@@ -307,8 +307,8 @@ public class Gallery148626 extends MivorioActivity implements
                      } catch (android.content.ActivityNotFoundException anf) {
                         // Runs only when no app handles ACTION_ATTACH_DATA. A fallback handler
                         // takes priority over setting the stream directly.
-                        if (WallpaperSupport.hasFallbackHandler()) {
-                           WallpaperSupport.showFallback(this);
+                        if (WallpaperSupport.hasWallpaperPicker()) {
+                           WallpaperSupport.openWallpaperPicker(this);
                         } else {
                            try {
                               if (wallpaperFileName != "") {
@@ -611,7 +611,7 @@ public class Gallery148626 extends MivorioActivity implements
                   pendingPosition = index;
                   // When the storage permission is missing, the wallpaper is set only from the
                   // permission result. If it is already granted, it is set immediately below.
-                  if (a_2.checkSelfPermission(this,
+                  if (ContextCompat.checkSelfPermission(this,
                         permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                      if (ActivityCompat
                            .shouldShowRequestPermissionRationale(
@@ -640,8 +640,8 @@ public class Gallery148626 extends MivorioActivity implements
                               }
                            }
                         };
-                        android.support.v7.app.c.a b = new android.support.v7.app.c.a(this);
-                        b.b(rqtext).a(rc).b(rc).a().show();
+                        android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(this);
+                        b.setMessage(rqtext).setPositiveButton(android.R.string.ok, rc).setNegativeButton(android.R.string.cancel, rc).create().show();
                      } else {
                         ActivityCompat
                               .requestPermissions(
@@ -753,7 +753,7 @@ public class Gallery148626 extends MivorioActivity implements
       }
 
       final LinearLayout adPlaceholder = (LinearLayout) findViewById(R.id.contentAdLayout);
-      AdLoader.load(this, adPlaceholder);
+      AdLoader.loadBanner(this, adPlaceholder, AdSettings.AdPosition.CONTENT);
    }
 
    /** {@inheritDoc} */

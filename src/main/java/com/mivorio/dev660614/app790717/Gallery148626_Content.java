@@ -44,20 +44,20 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery148626_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery148626_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 	PhotoPagerAdapter pagerAdapter;
 	PhotoViewPager pager;
 
 	int pendingIndex = -1;
 	private boolean applyIntentIndex = true;
-	private boolean wallpaperEnabled = !DeviceFeatures.isWallpaperBlocked();
+	private boolean wallpaperEnabled = !ReleaseFlags.isWallpaperDisabled();
 	private boolean shareEnabled = true;
 	private boolean captionsEnabled = false;
 	private final BroadcastReceiver wallpaperReceiver = new Gallery148626_Content.WallpaperReceiver();
 	private boolean wallpaperPending = false;
 	private boolean captionsShown = captionsEnabled;
 	private ImageCache captionHelper = null;
-	private static MivorioActivity.OptionChecker helper = new MivorioActivity.OptionChecker();
+	private static MivorioActivity.ActivityHelper helper = new MivorioActivity.ActivityHelper();
 
 	public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -524,7 +524,7 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 					}
 				};
 
-				new android.support.v7.app.c.a(this).b(message).a(clickListener).b(clickListener).a().show();
+				new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).create().show();
 			} else {
 				// The literal 2 must stay equal to permissionRequestCode.
 				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
@@ -535,7 +535,7 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	protected final boolean isOptionEnabled() {
+	protected final boolean isHelperEnabled() {
 		return helper.isEnabled(this, "none");
 	}
 
@@ -625,7 +625,7 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		initActivity();
+		setupActivity();
 
 		if (savedInstanceState != null) {
 			// A missing key defaults to true; onRestoreInstanceState reads the same key again
@@ -663,7 +663,7 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 			}
 
 			if (indexPosition != -1) {
-				pager.a(indexPosition, false);
+				pager.setCurrentItem(indexPosition, false);
 			}
 		}
 
@@ -688,19 +688,18 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	// Keeps the caption state of the visible pages in sync while scrolling
 	@Override
-	public final void a(int page, float offset) {
+	public final void onPageScrolled(int page, float offset, int offsetPixels) {
 		refreshPhotoFragment(page, captionsShown, false);
 		refreshPhotoFragment(page + 1, captionsShown, false);
 	}
 
 	@Override
-	public final void b(int page) {
-		pager.e = null;
+	public final void onPageSelected(int page) {
 		refreshPhotoFragment(page, captionsShown, false);
 	}
 
@@ -839,7 +838,7 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	protected final void setContentLayout() {
+	protected final void setupContentView() {
 		setContentView(R.layout.photo_main);
 	}
 
