@@ -34,6 +34,7 @@ public class ImageLoadTask extends AsyncTask<ImageCache, Void, BitmapDrawable> {
             options.inJustDecodeBounds = true;
             decode(options);
             options.inJustDecodeBounds = false;
+            options.inSampleSize = 1;
             while (options.outWidth / options.inSampleSize > MaxTextureSize.width
                     || options.outHeight / options.inSampleSize > MaxTextureSize.height) {
                 options.inSampleSize *= 2;
