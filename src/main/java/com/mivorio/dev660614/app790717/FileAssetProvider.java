@@ -66,7 +66,7 @@ public class FileAssetProvider extends ContentProvider
     String path = uri.getPath();
     // Drops the leading slash so the path is relative to the assets root; for example,
     // "/images/a.jpg" becomes "images/a.jpg".
-    path = path.substring(1);
+    path = (path == null || path.isEmpty()) ? null : path.substring(1);
 
     if (path == null) {
       throw new FileNotFoundException(unableToOpenMessage(uri));
@@ -94,7 +94,7 @@ public class FileAssetProvider extends ContentProvider
   public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException
   {
     String path = uri.getPath();
-    path = path.substring(1);
+    path = (path == null || path.isEmpty()) ? null : path.substring(1);
 
     if (path == null) {
       throw new FileNotFoundException(unableToOpenMessage(uri));
@@ -110,7 +110,7 @@ public class FileAssetProvider extends ContentProvider
   public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
   {
     String path = uri.getPath();
-    path = path.substring(1);
+    path = (path == null || path.isEmpty()) ? null : path.substring(1);
     // Stays 0 when the asset cannot be opened or is empty, and in that case the SIZE column is
     // left out.
     long fileLen = 0;

@@ -287,6 +287,9 @@ public class Gallery148626 extends MivorioActivity implements
                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                            values);
                   }
+                  if (imageCursor != null) {
+                     imageCursor.close();
+                  }
                   if (imageFileUri != null) {
                      final String mimeType = "image/*";
                      Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -323,6 +326,7 @@ public class Gallery148626 extends MivorioActivity implements
                                     WallpaperManager wm = WallpaperManager
                                           .getInstance(this);
                                     wm.setStream(wallpaperStream);
+                                    wallpaperStream.close();
                                     String text = getString(
                                           R.string.Gallery148626_activity_title);
                                  } catch (IOException e) {
@@ -355,6 +359,7 @@ public class Gallery148626 extends MivorioActivity implements
                      WallpaperManager wm = WallpaperManager
                            .getInstance(this);
                      wm.setStream(wallpaperStream);
+                     wallpaperStream.close();
                      String text = getString(R.string.Gallery148626_activity_title);
                   } catch (IOException e) {
                      wallpaperPending = false;
@@ -504,6 +509,7 @@ public class Gallery148626 extends MivorioActivity implements
                   sendBroadcast(mediaScanIntent);
                } catch (IOException e) {
                   e.printStackTrace();
+                  resultFile.delete();
                }
             }
          }

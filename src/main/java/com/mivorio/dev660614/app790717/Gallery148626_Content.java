@@ -222,10 +222,11 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 						return newFileUri;
 					} catch (IOException e) {
 						e.printStackTrace();
+						outputFile.delete();
 					}
 
-					// After an IOException the stack trace is printed and the same Uri is still
-					// returned, so callers get a Uri whether or not the copy finished.
+					// After an IOException the stack trace is printed and the partial copy is
+					// deleted; the same Uri is still returned, but no file stands behind it.
 					return newFileUri;
 				}
 
@@ -371,6 +372,7 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 								getResources().getAssets().open(
 										wallpaperUrl);
 						WallpaperManager.getInstance(this).setStream(ins);
+						ins.close();
 
 						String activityTitle = getString(R.string.Gallery148626_activity_title);
 					} catch (IOException e) {
@@ -433,6 +435,10 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 							}
 						}
 
+						if (cursor != null) {
+							cursor.close();
+						}
+
 						if (actionUri != null) {
 							Intent intent =
 									new Intent(Intent.ACTION_ATTACH_DATA);
@@ -477,6 +483,7 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 																.getAssets()
 																.open(wallpaperUrl2);
 												WallpaperManager.getInstance(this).setStream(ins);
+												ins.close();
 												String activityTitle2 = getString(R.string.Gallery148626_activity_title);
 
 											} catch (IOException ex) {

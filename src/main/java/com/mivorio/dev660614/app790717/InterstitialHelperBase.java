@@ -72,6 +72,7 @@ public abstract class InterstitialHelperBase {
 		if (getState() == AdState.IDLE) {
 			runPendingAction();
 			AdLoader.onInterstitialFinished();
+			return isAdAvailable();
 		}
 
 		boolean shown = isAdAvailable();
@@ -94,7 +95,7 @@ public abstract class InterstitialHelperBase {
 	}
 
 	protected final void onAdFailed() {
-		if (getState() == AdState.CLOSED) {
+		if (getState() == AdState.CLOSED || getState() == AdState.FAILED) {
 			runPendingAction();
 		}
 

@@ -100,6 +100,14 @@ public class GalleryTest {
             interstitial.onAdClosed();
             assertEquals("state " + state, 1, runs[0]);
         }
+
+        runs[0] = 0;
+        TestInterstitial failing = new TestInterstitial();
+        failing.state = AdState.OPENED;
+        failing.showWithCallback(start);
+        failing.state = AdState.FAILED;
+        failing.onAdFailed();
+        assertEquals("runs when the ad fails", 1, runs[0]);
     }
 
     @Test
