@@ -120,8 +120,8 @@ public class Gallery148626 extends MivorioActivity implements
       /** Resources */
       Resources resources;
 
-      /** Photo files */
-      String[] photoFiles;
+      /** Thumbnail files */
+      String[] indexFiles;
 
       /** Array id */
       int filesArrayId;
@@ -204,7 +204,7 @@ public class Gallery148626 extends MivorioActivity implements
          // photo-files array with the same position. Both arrays must stay the same length and in
          // the same order.
          filesArrayId = R.array.Gallery148626_photo_index_files;
-         photoFiles = resources
+         indexFiles = resources
                .getStringArray(filesArrayId);
          this.thumbSize = thumbSize;
          this.clickListener = clickListener;
@@ -213,7 +213,7 @@ public class Gallery148626 extends MivorioActivity implements
       /** Returns the number of thumbnails in the list. */
       @Override
       public final int getItemCount() {
-         int result = photoFiles.length;
+         int result = indexFiles.length;
          return result;
       }
 
@@ -234,7 +234,7 @@ public class Gallery148626 extends MivorioActivity implements
             int position) {
          ThumbnailHolder thumbHolder = (ThumbnailHolder) holder;
          if ((thumbHolder != null) && (thumbHolder.thumbnail != null)) {
-            String fullPath = "Gallery148626/gallery_790717_660614_148626/" + photoFiles[position];
+            String fullPath = "Gallery148626/gallery_790717_660614_148626/" + indexFiles[position];
             ImageLoadTask task = new ImageLoadTask(thumbHolder.thumbnail,
                   fullPath);
             // The tag records which asset this view is waiting for. It is cleared when the cache
@@ -623,8 +623,8 @@ public class Gallery148626 extends MivorioActivity implements
                            .shouldShowRequestPermissionRationale(
                                  this,
                                  permission.WRITE_EXTERNAL_STORAGE)) {
-                        String rqtext = getString(R.string.file_save_permission_request);
-                        DialogInterface.OnClickListener rc = new DialogInterface.OnClickListener() {
+                        String message = getString(R.string.file_save_permission_request);
+                        DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
                            @Override
                            public void onClick(DialogInterface dialog,
                                  int which) {
@@ -646,8 +646,8 @@ public class Gallery148626 extends MivorioActivity implements
                               }
                            }
                         };
-                        android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(this);
-                        b.setMessage(rqtext).setPositiveButton(android.R.string.ok, rc).setNegativeButton(android.R.string.cancel, rc).create().show();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                        builder.setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).create().show();
                      } else {
                         ActivityCompat
                               .requestPermissions(

@@ -56,7 +56,7 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 	private final BroadcastReceiver wallpaperReceiver = new Gallery148626_Content.WallpaperReceiver();
 	private boolean wallpaperPending = false;
 	private boolean captionsShown = captionsEnabled;
-	private ImageCache captionHelper = null;
+	private ImageCache imageCache = null;
 	private static MivorioActivity.ActivityHelper helper = new MivorioActivity.ActivityHelper();
 
 	public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
@@ -131,7 +131,7 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 							photoTitles[position],
 							photoCaptions[position],
 							captionsShown,
-							captionHelper);
+							imageCache);
 				}
 			}
 			return fragment;
@@ -522,8 +522,8 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 
 				DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
 					@Override
-					public final void onClick(DialogInterface dialogInterface, int i) {
-						switch (i) {
+					public final void onClick(DialogInterface dialog, int which) {
+						switch (which) {
 							case DialogInterface.BUTTON_POSITIVE:
 								ActivityCompat.requestPermissions(Gallery148626_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
 								break;
@@ -644,7 +644,7 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 
 		// Assigned before the adapter is attached, because getItem passes it to every new
 		// fragment.
-		captionHelper = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
 		IntentFilter wallpaperFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
 

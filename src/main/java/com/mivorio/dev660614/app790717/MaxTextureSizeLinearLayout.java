@@ -7,15 +7,15 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class MaxTextureSizeLinearLayout extends LinearLayout {
-	public MaxTextureSizeLinearLayout(Context context, AttributeSet set) {
-		super(context, set);
+	public MaxTextureSizeLinearLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
 
 		// Without this, a LinearLayout with no background skips onDraw entirely.
 		setWillNotDraw(false);
 	}
 
-	public MaxTextureSizeLinearLayout(Context context, AttributeSet set, int value) {
-		super(context, set, value);
+	public MaxTextureSizeLinearLayout(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 
 		setWillNotDraw(false);
 	}
