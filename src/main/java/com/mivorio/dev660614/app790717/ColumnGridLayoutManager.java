@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -45,14 +44,13 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
         @Override
         public final void onGlobalLayout() {
-            View view = recyclerView;
             // removeOnGlobalLayoutListener only exists from Jelly Bean, so older releases use the
             // older method name.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
-                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
             else{
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
             layoutManager.setSpanCount(computeSpanCount(spanCount));
@@ -98,7 +96,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             return newColumns;
         }
         else{
-            recyclerView.getWidth();
             return columns;
         }
     }

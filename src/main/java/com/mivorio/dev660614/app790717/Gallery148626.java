@@ -213,8 +213,7 @@ public class Gallery148626 extends MivorioActivity implements
       /** Returns the number of thumbnails in the list. */
       @Override
       public final int getItemCount() {
-         int result = indexFiles.length;
-         return result;
+         return indexFiles.length;
       }
 
       /** Create view items. */
@@ -223,9 +222,8 @@ public class Gallery148626 extends MivorioActivity implements
             ViewGroup parent, int viewType) {
          View view = LayoutInflater.from(parent.getContext()).inflate(
                R.layout.index_grid_entry, parent, false);
-         ThumbnailHolder holder = new ThumbnailHolder(view, thumbSize,
+         return new ThumbnailHolder(view, thumbSize,
                clickListener);
-         return holder;
       }
 
       /** Configure a created view */
@@ -304,7 +302,6 @@ public class Gallery148626 extends MivorioActivity implements
                            getString(R.string.set_as_chooser_title));
                      chooserIntent
                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                     final String activityTitle = getString(R.string.Gallery148626_activity_title);
                      try {
                         startActivity(chooserIntent);
                      } catch (android.content.ActivityNotFoundException anf) {
@@ -327,8 +324,6 @@ public class Gallery148626 extends MivorioActivity implements
                                           .getInstance(this);
                                     wm.setStream(wallpaperStream);
                                     wallpaperStream.close();
-                                    String text = getString(
-                                          R.string.Gallery148626_activity_title);
                                  } catch (IOException e) {
                                     wallpaperPending = false;
                                     Toast
@@ -360,7 +355,6 @@ public class Gallery148626 extends MivorioActivity implements
                            .getInstance(this);
                      wm.setStream(wallpaperStream);
                      wallpaperStream.close();
-                     String text = getString(R.string.Gallery148626_activity_title);
                   } catch (IOException e) {
                      wallpaperPending = false;
                      Toast.makeText(this, R.string.failed_to_set_wallpaper,
@@ -422,7 +416,6 @@ public class Gallery148626 extends MivorioActivity implements
    /** Make a unique file name. */
    private static String makeUniqueFileUrl(final String directoryPath,
          final String preferredName, final String extension) {
-      String fileUrl;
       String trialName = preferredName + extension;
       File file = new File(directoryPath, trialName);
       for (int counter = 0; file.exists();) {
@@ -430,8 +423,7 @@ public class Gallery148626 extends MivorioActivity implements
          trialName = preferredName + counter + extension;
          file = new File(directoryPath, trialName);
       }
-      fileUrl = "file://" + directoryPath + File.separator + trialName;
-      return fileUrl;
+      return "file://" + directoryPath + File.separator + trialName;
    }
 
    /** Export an image to the gallery. */

@@ -249,9 +249,7 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 			destFile = new File(baseDir, destName);
 		}
 
-		String destUrl = "file://" + baseDir + File.separator + destName;
-
-		return destUrl;
+		return "file://" + baseDir + File.separator + destName;
 	}
 
 	private static void copyAssetToFile(AssetFileDescriptor assetFd, File destFile) throws IOException {
@@ -373,8 +371,6 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 										wallpaperUrl);
 						WallpaperManager.getInstance(this).setStream(ins);
 						ins.close();
-
-						String activityTitle = getString(R.string.Gallery148626_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
 
@@ -458,8 +454,6 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 							chooserIntent
 									.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-							String activityTitle = getString(R.string.Gallery148626_activity_title);
-
 							try {
 								startActivity(chooserIntent);
 							} catch (ActivityNotFoundException e) {
@@ -484,8 +478,6 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 																.open(wallpaperUrl2);
 												WallpaperManager.getInstance(this).setStream(ins);
 												ins.close();
-												String activityTitle2 = getString(R.string.Gallery148626_activity_title);
-
 											} catch (IOException ex) {
 												wallpaperPending =
 														false;

@@ -29,11 +29,8 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
 		// values are recorded until the view is made to draw again.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH &&
 				canvas.isHardwareAccelerated()) {
-			int maxWidth = canvas.getMaximumBitmapWidth();
-			int maxHeight = canvas.getMaximumBitmapHeight();
-
-			MaxTextureSize.width = maxWidth;
-			MaxTextureSize.height = maxHeight;
+			MaxTextureSize.width = canvas.getMaximumBitmapWidth();
+			MaxTextureSize.height = canvas.getMaximumBitmapHeight();
 		}
 
 		setWillNotDraw(true);
