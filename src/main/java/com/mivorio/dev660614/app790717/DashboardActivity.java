@@ -55,7 +55,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 
         // Content ads
         if (showContentAd()) {
-            LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+            LinearLayout adLayout = findViewById(R.id.contentAdLayout);
             AdLoader.loadBanner(DashboardActivity.this, adLayout, AdSettings.AdPosition.CONTENT);
         }
         // Runs whether or not a content ad is shown.

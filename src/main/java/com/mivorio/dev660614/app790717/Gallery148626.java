@@ -156,7 +156,7 @@ public class Gallery148626 extends MivorioActivity implements
             if (wallpaperEnabled || shareEnabled) {
                itemView.setOnCreateContextMenuListener(this);
             }
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
             if (thumbnail != null) {
                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                      size, size);
@@ -712,7 +712,7 @@ public class Gallery148626 extends MivorioActivity implements
          themeStyle = ThemeResolver.resolve(this);
       }
       setupActivity();
-      recycler = (RecyclerView) findViewById(R.id.recycler);
+      recycler = findViewById(R.id.recycler);
       if (recycler != null) {
          WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
          Display display = wm.getDefaultDisplay();
@@ -750,7 +750,7 @@ public class Gallery148626 extends MivorioActivity implements
          recycler.setAdapter(adapter);
       }
 
-      final LinearLayout adPlaceholder = (LinearLayout) findViewById(R.id.contentAdLayout);
+      final LinearLayout adPlaceholder = findViewById(R.id.contentAdLayout);
       AdLoader.loadBanner(this, adPlaceholder, AdSettings.AdPosition.CONTENT);
    }
 

@@ -644,7 +644,7 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 
 		// 16dp converted to pixels; at density 2.0 this gives 32px.
 		int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
@@ -666,7 +666,7 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 			}
 		}
 
-		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 
 		AdLoader.loadBanner(this, contentAdLayout, AdSettings.AdPosition.CONTENT);
 	}

@@ -25,7 +25,7 @@ public abstract class InterstitialHelperBase {
 							// Captures the item only while a restore is awaited, and only once per
 							// arming.
 							if (awaitingAudioRestore) {
-								lastAudioItem = (AudioItem) intent.getParcelableExtra("");
+								lastAudioItem = intent.getParcelableExtra("");
 								awaitingAudioRestore = false;
 							}
 

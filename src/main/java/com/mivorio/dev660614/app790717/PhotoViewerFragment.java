@@ -41,7 +41,7 @@ public class PhotoViewerFragment extends Fragment {
         View view = inflater.inflate(R.layout.photo_page, container, false);
         Bundle args = getArguments();
         String assetPath = args.getString(ASSET_PATH);
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         // A page the pager restores after a recreation is made without newInstance.
         if (imageCache == null) {
             imageCache = ImageCache.getInstance(getActivity());

@@ -30,7 +30,7 @@ public class DashboardTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Wallpaper Gallery", dashboard.getTitle().toString());
 
-        RecyclerView recycler = (RecyclerView) dashboard.findViewById(R.id.recycler);
+        RecyclerView recycler = dashboard.findViewById(R.id.recycler);
         assertEquals(1, recycler.getChildCount());
         TextView tile = (TextView) recycler.getChildAt(0);
         assertEquals("Gallery", tile.getText().toString());

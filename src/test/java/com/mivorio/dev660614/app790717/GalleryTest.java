@@ -56,7 +56,7 @@ public class GalleryTest {
         awaitLoads();
 
         String[] thumbnails = gallery.getResources().getStringArray(R.array.Gallery148626_photo_index_files);
-        RecyclerView recycler = (RecyclerView) gallery.findViewById(R.id.recycler);
+        RecyclerView recycler = gallery.findViewById(R.id.recycler);
         assertEquals(thumbnails.length, recycler.getChildCount());
         for (int i = 0; i < thumbnails.length; i++) {
             assertShowsAsset(FOLDER + thumbnails[i], (ImageView) recycler.getChildAt(i).findViewById(R.id.thumbnail));
