@@ -252,7 +252,7 @@ public class Gallery148626 extends MivorioActivity implements
       if (wallpaperEnabled) {
          // SDK 9 and later, or a supported chooser, hands the image to another app through
          // ACTION_ATTACH_DATA. Other builds stream the asset straight to WallpaperManager.
-         if ((android.os.Build.VERSION.SDK_INT >= 9)
+         if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD)
                || (WallpaperSupport.hasSetAsSupport())) {
             String wallpaperFileName = null;
             if (wallpaperEnabled) {
@@ -457,7 +457,7 @@ public class Gallery148626 extends MivorioActivity implements
             File exportPath;
             // SDK 8 and later use the public Pictures directory. Older builds assemble the same
             // path under external storage by hand.
-            if (android.os.Build.VERSION.SDK_INT >= 8) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
                exportPath = new File(
                      Environment
                            .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -597,8 +597,8 @@ public class Gallery148626 extends MivorioActivity implements
    public boolean onContextItemSelected(MenuItem item) {
       boolean result = true;
       final int index = item.getItemId();
-      // An item id of -1 is not a tile position, so it goes to the superclass unchanged.
-      if (index != -1) {
+      // An item id of NO_POSITION is not a tile position, so it goes to the superclass unchanged.
+      if (index != RecyclerView.NO_POSITION) {
          switch (item.getGroupId()) {
             case 1:
                if (wallpaperEnabled) {
@@ -646,7 +646,7 @@ public class Gallery148626 extends MivorioActivity implements
                                     this,
                                     new String[] {
                                           android.Manifest.permission.WRITE_EXTERNAL_STORAGE },
-                                    2);
+                                    permissionRequestCode);
                      }
                   } else {
                      setAsWallpaper(pendingPosition);

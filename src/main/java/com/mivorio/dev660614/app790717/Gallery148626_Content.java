@@ -525,8 +525,7 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 
 				new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).create().show();
 			} else {
-				// The literal 2 must stay equal to permissionRequestCode.
-				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
 			}
 		} else {
 			setPhotoAsWallpaper(pager.getCurrentItem());
@@ -638,7 +637,7 @@ public class Gallery148626_Content extends MivorioActivity implements ViewPager.
 		// fragment.
 		imageCache = ImageCache.getInstance(this);
 
-		IntentFilter wallpaperFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+		IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 
 		// Paired with unregisterReceiver in onDestroy; both happen exactly once per instance.
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
